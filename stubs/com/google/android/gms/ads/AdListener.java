@@ -1,0 +1,10 @@
+// Stand-in for the ad service's AdListener: there is no ad service here, so nothing calls it.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {}
+
+	public void onAdFailedToLoad(int errorCode) {}
+
+	public void onAdLoaded() {}
+}
