@@ -61,6 +61,18 @@ public class SudokuActivitaprincipaleTest {
 		return cell;
 	}
 
+	/** @return {row, column, digit}: a digit that breaks no rule but leaves no solution */
+	private int[] wrongButConsistent(int[][] solution) {
+		for (int i = 0; i < 81 * 9; i++) {
+			int[][] board = play.board();
+			int r = i / 81, c = i / 9 % 9, digit = i % 9 + 1;
+			if (board[r][c] != 0 || solution[r][c] == digit) continue;
+			board[r][c] = digit;
+			if (SudokuSolver.isAppropriate(board)) return new int[] {r, c, digit};
+		}
+		return null;
+	}
+
 	@Test
 	public void newGameShowsAPuzzleWithGivenAndEmptyCellsAndOneSolution() {
 		assertTrue(null != play.cell(true) && null != play.cell(false));
@@ -89,20 +101,11 @@ public class SudokuActivitaprincipaleTest {
 	@Test
 	public void afterEachDigitTheBoardIsJudged() throws Exception {
 		int[][] solution = solution();
-		wrongButConsistent:
-		for (int i = 0; i < 81; i++) {
-			for (int digit = 1; digit <= 9; digit++) {
-				int[][] board = play.board();
-				if (board[i / 9][i % 9] != 0 || solution[i / 9][i % 9] == digit) continue;
-				board[i / 9][i % 9] = digit;
-				if (!SudokuSolver.isAppropriate(board)) continue;
-				play.touch(new int[] {i / 9, i % 9});
-				play.press(String.valueOf(digit));
-				assertEquals(game.getString(R.string.attenzione), Play.dialogTitle());
-				play.clear();
-				break wrongButConsistent;
-			}
-		}
+		int[] wrong = wrongButConsistent(solution);
+		play.touch(wrong);
+		play.press(String.valueOf(wrong[2]));
+		assertEquals(game.getString(R.string.attenzione), Play.dialogTitle());
+		play.clear();
 
 		int[] cell = enterClash();
 		assertEquals(game.getString(R.string.erroredibase), ShadowToast.getTextOfLatestToast());
