@@ -18,8 +18,8 @@ public class LinearGradientsLayout extends LinearLayout {
 	public LinearGradientsLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		StateListDrawable background = new StateListDrawable();
-		background.addState(new int[] {android.R.attr.state_pressed}, gradient(0xFF90CAF9, 0xFF42A5F5));
-		background.addState(new int[0], gradient(0xFFFFFFFF, 0xFFE3F2FD));
+		background.addState(new int[] {android.R.attr.state_pressed}, gradient(0xFF64B5F6, 0xFF1E88E5));
+		background.addState(new int[0], gradient(0xFFE3F2FD, 0xFF90CAF9));
 		setBackground(background);
 	}
 

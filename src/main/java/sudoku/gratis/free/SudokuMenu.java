@@ -8,8 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import sud.custom.view.LinearGradientsLayout;
-
 import sudoku.gratis.free.view.AboutButton;
 import sudoku.gratis.free.view.MoreButton;
 import sudoku.gratis.free.view.ResumePuzzleButton;
@@ -26,17 +24,20 @@ public class SudokuMenu extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearGradientsLayout layout = new LinearGradientsLayout(this);
+		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setGravity(Gravity.CENTER);
 
 		resumePuzzleButton = new ResumePuzzleButton(this);
 		View[] buttons = {new StartNewPuzzleButton(this), resumePuzzleButton, new MoreButton(this),
 				new AboutButton(this), new face(this)};
+		int margin = (int) (8 * getResources().getDisplayMetrics().density);
 		for (View button : buttons) {
 			button.setOnClickListener(onClickListener);
-			layout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					LinearLayout.LayoutParams.WRAP_CONTENT));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.setMargins(margin, margin, margin, margin);
+			layout.addView(button, params);
 		}
 		setContentView(layout);
 	}

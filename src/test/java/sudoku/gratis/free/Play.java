@@ -108,14 +108,6 @@ class Play {
 		return null;
 	}
 
-	/** @return a digit that the cell's row already holds */
-	int clash(int[] cell) {
-		for (int v : board()[cell[0]]) {
-			if (v != 0) return v;
-		}
-		return 0;
-	}
-
 	void touch(int[] cell) {
 		float side = Math.min(view.getWidth(), view.getHeight());
 		float x = (view.getWidth() - side) / 2 + (cell[1] + 0.5f) * side / 9;

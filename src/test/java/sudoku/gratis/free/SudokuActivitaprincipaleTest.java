@@ -54,11 +54,20 @@ public class SudokuActivitaprincipaleTest {
 		return solver.getBoard();
 	}
 
+	/** Enters into an empty cell a digit that its row already holds. */
 	private int[] enterClash() {
-		int[] cell = play.cell(true);
-		play.touch(cell);
-		play.press(String.valueOf(play.clash(cell)));
-		return cell;
+		int[][] board = play.board();
+		for (int i = 0; i < 81; i++) {
+			for (int digit : board[i / 9]) {
+				if (board[i / 9][i % 9] == 0 && digit != 0) {
+					int[] cell = {i / 9, i % 9};
+					play.touch(cell);
+					play.press(String.valueOf(digit));
+					return cell;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** @return {row, column, digit}: a digit that breaks no rule but leaves no solution */

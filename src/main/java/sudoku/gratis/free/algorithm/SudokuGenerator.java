@@ -42,15 +42,15 @@ public class SudokuGenerator {
 	 * @return a copy of the puzzle left in board
 	 */
 	public int[][] generateUnique(int[][] board, int level) {
-		int emptyCells = EMPTY_CELLS + level * EMPTY_CELLS_PER_LEVEL;
+		int cellsToEmpty = EMPTY_CELLS + level * EMPTY_CELLS_PER_LEVEL;
 		SudokuSolver solver = new SudokuSolver();
 		for (int cell : shuffled(0, SIZE * SIZE - 1)) {
-			if (emptyCells == 0) break;
+			if (cellsToEmpty == 0) break;
 			int r = cell / SIZE, c = cell % SIZE, v = board[r][c];
 			board[r][c] = 0;
 			solver.setBoard(copy(board));
 			if (solver.solve(2) == 1) {
-				emptyCells--;
+				cellsToEmpty--;
 			} else {
 				board[r][c] = v;
 			}
