@@ -126,21 +126,22 @@ public class Settings extends PreferenceFragment {
 	
 	// Serializes the object and stores it Base64-encoded in the default preferences under the given key.
 	public static final boolean uploadObject(Context context, Object object, String keyName){
-		// This is set to true unconditionally, so the method always reports success.
+		// Set to true only when the whole object is written and stored.
 		boolean isSuccess = false;
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ObjectOutputStream oos = null;
 		try {
-			// The object must be Serializable. If writing fails, the error is swallowed and
-			// whatever bytes were written are still stored.
+			// The object must be Serializable. If writing fails, nothing is stored.
 			oos = new ObjectOutputStream(baos);
 			oos.writeObject(object);
+			isSuccess = true;
 		} catch (IOException e) {}
 		
-		String objectEncode = new String(Base64.encodeBase64(baos.toByteArray()));
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(keyName, objectEncode).commit();
-		isSuccess = true;
+		if (isSuccess) {
+			String objectEncode = new String(Base64.encodeBase64(baos.toByteArray()));
+			isSuccess = PreferenceManager.getDefaultSharedPreferences(context).edit().putString(keyName, objectEncode).commit();
+		}
 		
 		try {
 			baos.close();

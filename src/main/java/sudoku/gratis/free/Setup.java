@@ -31,6 +31,13 @@ public class Setup extends Activity {
 		initialization();
 	}	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PreferenceManager.getDefaultSharedPreferences(this).
+							   unregisterOnSharedPreferenceChangeListener(sharedPreferencesChangeListener);
+	}
+	
 	private void setupViews(){
 		settings = new Settings();
 		getFragmentManager().beginTransaction().replace(R.id.layout_settings, settings).commit();

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sudoku.gratis.free.algorithm.SudokuSolver;
 import sudoku.gratis.free.view.StartNewPuzzleButton;
+import sudoku.gratis.free.view.SudokuView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,11 @@ public class SudokuActivitaprincipaleTest {
 	public void newGameShowsAPuzzleWithGivenAndEmptyCellsAndOneSolution() {
 		assertTrue(null != play.cell(true) && null != play.cell(false));
 		solution();
+	}
+
+	@Test
+	public void windowFocusBeforeTheSurfaceExistsIsTakenQuietly() {
+		new SudokuView(game).onWindowFocusChanged(true);
 	}
 
 	@Test

@@ -205,7 +205,9 @@ public class SudokuView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
 		super.onWindowFocusChanged(hasWindowFocus);
-		renderThread.onWindowFocusChanged(hasWindowFocus);
+		if (null != renderThread) {
+			renderThread.onWindowFocusChanged(hasWindowFocus);
+		}
 	}
 	
 	public void uploadSudokuDataCache() {
