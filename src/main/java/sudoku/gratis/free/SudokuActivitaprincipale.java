@@ -254,9 +254,9 @@ public class SudokuActivitaprincipale extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        menu.add(Menu.NONE, 0, Menu.NONE, R.string.action_start_new_puzzle);
-        menu.add(Menu.NONE, 1, Menu.NONE + 1, R.string.action_solve_puzzle);
-        menu.add(Menu.NONE, 2, Menu.NONE + 2, R.string.action_check);
+        menu.add(Menu.NONE, Constanti.MENU_ITEMID_START_NEW_PUZZLE, Menu.NONE, R.string.action_start_new_puzzle);
+        menu.add(Menu.NONE, Constanti.MENU_ITEMID_SOLVE_PUZZLE, Menu.NONE + 1, R.string.action_solve_puzzle);
+        menu.add(Menu.NONE, Constanti.MENU_ITEMID_CHECK, Menu.NONE + 2, R.string.action_check);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -264,8 +264,7 @@ public class SudokuActivitaprincipale extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            // Item ids 0, 1 and 2 must match the ids given in onCreateOptionsMenu.
-            case 0: // Start a new puzzle
+            case Constanti.MENU_ITEMID_START_NEW_PUZZLE:
                 new AlertDialog.Builder(this).setTitle(R.string.are_you_sure).setMessage(R.string.infomation_new_puzzle).setPositiveButton(R.string.action_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -283,7 +282,7 @@ public class SudokuActivitaprincipale extends Activity {
             // Conflicts are checked before solving, so the solver only runs on a consistent board.
             // The solution is computed before asking, so the confirm dialog appears only when a
             // solution exists. Confirming applies that computed board.
-            case 1: // Solve the puzzle
+            case Constanti.MENU_ITEMID_SOLVE_PUZZLE:
                 SparseIntArray checkInappropriateBeforeSolve = SudokuSolver.getInappropriate(sudokuView.getSudokuGuessValues());
 
                 if (checkInappropriateBeforeSolve.size() == 0) {
@@ -321,7 +320,7 @@ public class SudokuActivitaprincipale extends Activity {
                 break;
 
             // Same steps as men.
-            case 2:
+            case Constanti.MENU_ITEMID_CHECK:
                 SparseIntArray checkInappropriate = SudokuSolver.getInappropriate(sudokuView.getSudokuGuessValues());
 
                 if (checkInappropriate.size() == 0) {
