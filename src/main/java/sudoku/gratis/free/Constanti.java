@@ -61,7 +61,7 @@ public class Constanti {
 	public static final String getVersionName(Context context) {
 		try {
 			PackageInfo packageInfo = context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 1);
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			return packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

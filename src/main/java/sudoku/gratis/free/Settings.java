@@ -118,7 +118,7 @@ public class Settings extends PreferenceFragment {
 	
 	
 	public static final void vibrating(Context context){
-		Vibrator vibrator = (android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		// Devices without a vibrator service are skipped instead of failing.
 		if (vibrator!=null) vibrator.vibrate(VIBRATE_TIME);
 	}
@@ -163,7 +163,7 @@ public class Settings extends PreferenceFragment {
 			ObjectInputStream ois = null;
 			try {
 				ois = new ObjectInputStream(bais);
-				object = (Object) ois.readObject();
+				object = ois.readObject();
 			} catch (StreamCorruptedException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

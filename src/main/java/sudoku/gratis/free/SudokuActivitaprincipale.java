@@ -77,10 +77,10 @@ public class SudokuActivitaprincipale extends Activity {
     }
 
     private void setupViews() {
-        layoutContainer = (LinearLayout) findViewById(R.id.layout_container);
-        lglSudokuViewContainer = (LinearGradientsLayout) findViewById(R.id.lgl_sudoku_view_container);
-        viewNumericKeypad = (NumericKeypadView) findViewById(R.id.view_numeric_keypad);
-        lglClear = (LinearGradientsLayout) findViewById(R.id.lgl_clear);
+        layoutContainer = findViewById(R.id.layout_container);
+        lglSudokuViewContainer = findViewById(R.id.lgl_sudoku_view_container);
+        viewNumericKeypad = findViewById(R.id.view_numeric_keypad);
+        lglClear = findViewById(R.id.lgl_clear);
 
         // The configuration value is passed straight through. Portrait is 1, the same as
         // LinearLayout.VERTICAL, so the children stack. Landscape is 2, which is not VERTICAL, so
@@ -95,7 +95,7 @@ public class SudokuActivitaprincipale extends Activity {
         lglClear.setOnClickListener(lglClearOnClickListener);
 
         //_________________________________________________________________________________________
-        RelativeLayout layout1 = (RelativeLayout)findViewById(R.id.rel2);
+        RelativeLayout bannerLayout = findViewById(R.id.rel2);
 
         adView = new AdView(this);
 
@@ -109,7 +109,7 @@ public class SudokuActivitaprincipale extends Activity {
                 .addTestDevice("D31E149E65930389F95708EE98ABCBC3")
                 .build();
 
-        layout1.addView(adView);
+        bannerLayout.addView(adView);
 
         // Clicking the banner resets the flag, so the next onContentChanged does not finish an
         // activity.
@@ -201,9 +201,7 @@ public class SudokuActivitaprincipale extends Activity {
             solver1.setBoard(sudokuView.getSudokuGuessValues());
 
             if (solver1.solve(1) > 0) {
-                do {
-                    finito = true;
-                } while (finito == false);
+                finito = true;
 
             } else {
                 generateUniqueSudokuPuzzle1(null);
