@@ -11,10 +11,6 @@ import sudoku.gratis.free.render.SudokuDataCache;
 public class Constanti {
 	
 	
-	/**
-	 * The matrix sizes follow from the board: 729 rows = 81 cells × 9 digits, and 324 columns =
-	 * SUDOKU_REQUIREMENTS_COUNT × 81.
-	 */
 	public static final int REQUESTCODE_SUDOKU = 1;
 	public static final int REQUESTCODE_MORE = 0;
 	public static final int MENU_GROUPID_SUDOKU = 0;
@@ -29,6 +25,10 @@ public class Constanti {
 	public static final int MATRIX_OFFSET_ROW = 81;
 	public static final int MATRIX_OFFSET_COLUMN = 162;
 	public static final int MATRIX_OFFSET_BLOCK = 243;
+	/**
+	 * The matrix sizes follow from the board: 729 rows = 81 cells × 9 digits, and 324 columns =
+	 * SUDOKU_REQUIREMENTS_COUNT × 81.
+	 */
 	public static final int MATRIX_COLUMNS_COUNT = 324;
 	public static final int MATRIX_ROWS_COUNT = 729;
 	public static final int SUDOKU_SIZE = 9;
